@@ -19,9 +19,9 @@ import java.io.OutputStream;
 public class GameDatabase extends SQLiteOpenHelper{
 	private final Context context;
 	/**
-	 * Every open and the asset copy use this one fixed path.
+	 * Every open and the asset copy use the app's data folder.
 	 */
-	private static String dbDirectory = "/data/data/com.garvevex.fmg";
+	private String dbDirectory;
 
 	private static String dbFileName = "GameLevelDB.sqlite";
 
@@ -31,6 +31,7 @@ public class GameDatabase extends SQLiteOpenHelper{
 	public GameDatabase(Context context) {
 		super(context, dbFileName, null, 1);
 		this.context = context;
+		dbDirectory = context.getApplicationInfo().dataDir;
 
 	}
 
@@ -128,7 +129,7 @@ public class GameDatabase extends SQLiteOpenHelper{
 	}
 
 	/**
-	 * Opens read-write at the fixed path and replaces the current db reference.
+	 * Opens read-write in the data folder and replaces the current db reference.
 	 */
 	public void openDatabase() {
 		db = SQLiteDatabase.openDatabase(this.dbDirectory + "/"

@@ -695,7 +695,7 @@ public class MismatchHideTimer extends CountDownTimer {
 
 			@Override
 			public void onClick(View v) {
-				scoreStore.markLevelComplete(recordId);
+				scoreStore.unlockLevel(recordId);
 				// Both buttons record the level as complete before leaving. The interstitial path
 				// is taken only when gameId is 3 or more.
 				if (interstitialAd.a() && gameId>=3){
@@ -712,7 +712,7 @@ public class MismatchHideTimer extends CountDownTimer {
 
 			@Override
 			public void onClick(View v) {
-				scoreStore.markLevelComplete(recordId);
+				scoreStore.unlockLevel(recordId);
 				// Back to home page
 				if (interstitialAd.a() && gameId>=3){
 					pendingAction = "Home";

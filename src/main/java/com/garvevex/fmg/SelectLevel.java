@@ -89,7 +89,7 @@ public class SelectLevel extends Activity {
 		// Cleared first because onResume reloads on every return; without it the rows would pile
 		// up past ten.
 		levelItems.clear();
-		Cursor cur = database.getLevels(worldId, gameType);
+		Cursor cur = database.queryWorldLevels(worldId, gameType);
 		// An empty cursor leaves the list empty, and the refresh below then does nothing.
 		if (cur.getCount() > 0) {
 			cur.moveToFirst();
@@ -223,7 +223,7 @@ public class SelectLevel extends Activity {
 		// once an open level has been selected, open up the MemoryGame activity, passing the level's details as extras
 		levelLabel1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// Click handlers index the list by position. The list order from getLevels
+				// Click handlers index the list by position. The list order from queryWorldLevels
 				// therefore has to match the label order, or a tap opens a different level. Taps
 				// on locked levels are ignored.
 				if (levelItems.get(0).getStatus().equals("TRUE")) {
@@ -392,7 +392,7 @@ public class SelectLevel extends Activity {
 		try {
 			loadLevels(worldId, gameType);
 			// Levels in other worlds get no blinking highlight.
-			if (worldId == database.getUnlockedWorld(gameType)) { // only the current world highlights its last unlocked level
+			if (worldId == database.queryLastWorld(gameType)) { // only the current world highlights its last unlocked level
 				try {
 					// A level unlocked since the last visit moves the highlight forward, so the
 					// previous label stops blinking and gets the plain colour back. When
