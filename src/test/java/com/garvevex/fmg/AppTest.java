@@ -3,7 +3,9 @@ package com.garvevex.fmg;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -34,6 +36,13 @@ abstract class AppTest {
 	MainActivity startMain() {
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		return main;
+	}
+
+	/** The Status of one level, read through the game's own query. */
+	static String status(Context context, int world, String levelType, int levelNo) {
+		Cursor levels = new GameDatabase(context).queryWorldLevels(world, levelType);
+		levels.moveToPosition(levelNo - 1);
+		return levels.getString(levels.getColumnIndex("Status"));
 	}
 
 	static Intent next(Activity from) {

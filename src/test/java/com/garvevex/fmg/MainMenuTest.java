@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,9 +45,7 @@ public class MainMenuTest extends AppTest {
 		startMain();
 		new GameDatabase(main).unlockLevel(1);
 		startMain();
-		Cursor levels = new GameDatabase(main).queryWorldLevels(1, "Easy");
-		levels.moveToPosition(1);
-		assertEquals("TRUE", levels.getString(levels.getColumnIndex("Status")));
+		assertEquals("TRUE", status(main, 1, "Easy", 2));
 	}
 
 	@Test
