@@ -62,12 +62,18 @@ abstract class AppTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	/** Main menu, Easy, world 1: the level picker. */
-	ActivityController<SelectLevel> openEasyWorld1() {
-		startMain().findViewById(R.id.ivEasy).performClick();
-		SelectWorld worlds = open(SelectWorld.class, main).get();
-		worlds.findViewById(R.id.ibWorld1).performClick();
-		return open(SelectLevel.class, worlds);
+	ActivityController<SelectWorld> worlds;
+
+	/** Main menu, Easy, world 1: the level picker, with the rows up to ID lastOpen open. */
+	ActivityController<SelectLevel> openEasyWorld1(int lastOpen) {
+		startMain();
+		for (int id = 1; id < lastOpen; id++) {
+			new GameDatabase(main).unlockLevel(id);
+		}
+		main.findViewById(R.id.ivEasy).performClick();
+		worlds = open(SelectWorld.class, main);
+		worlds.get().findViewById(R.id.ibWorld1).performClick();
+		return open(SelectLevel.class, worlds.get());
 	}
 
 	static MemoryGame playLevel(SelectLevel levels, int labelId) {

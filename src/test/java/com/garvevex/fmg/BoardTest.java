@@ -29,7 +29,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class BoardTest extends AppTest {
 
-	static boolean faceDown(MemoryGame game, ImageView card) {
+	static boolean faceDown(ImageView card) {
 		return card.getDrawable() == null && resId(card.getBackground()) == R.drawable.back_img;
 	}
 
@@ -44,12 +44,12 @@ public class BoardTest extends AppTest {
 
 	@Test
 	public void levelOneDealsTwoPairsAndTurnsATappedCard() {
-		MemoryGame game = playLevel(openEasyWorld1().get(), R.id.tv1);
+		MemoryGame game = playLevel(openEasyWorld1(1).get(), R.id.tv1);
 		assertEquals("Level  1", ((TextView) game.findViewById(R.id.tvLevel1)).getText().toString());
 		assertEquals(R.drawable.bg1, resId(game.findViewById(R.id.llMain).getBackground()));
 		List<ImageView> cards = cards(game);
 		assertEquals(4, cards.size());
-		assertTrue(faceDown(game, cards.get(0)));
+		assertTrue(faceDown(cards.get(0)));
 		tap(cards.get(0));
 		assertNotNull(cards.get(0).getDrawable());
 		assertEquals(R.drawable.front_img, resId(cards.get(0).getBackground()));
@@ -57,13 +57,13 @@ public class BoardTest extends AppTest {
 
 	@Test
 	public void matchStaysOpenAndMismatchTurnsBack() throws Exception {
-		MemoryGame game = playLevel(openEasyWorld1().get(), R.id.tv1);
+		MemoryGame game = playLevel(openEasyWorld1(1).get(), R.id.tv1);
 		List<ImageView> cards = cards(game);
 		ImageView first = cards.get(0);
 		ImageView mismatch = other(game, cards, first);
 		tapPair(first, mismatch);
-		assertTrue(faceDown(game, first));
-		assertTrue(faceDown(game, mismatch));
+		assertTrue(faceDown(first));
+		assertTrue(faceDown(mismatch));
 		ImageView partner = partner(game, cards, first);
 		tapPair(first, partner);
 		assertFalse(first.isClickable());
@@ -75,19 +75,19 @@ public class BoardTest extends AppTest {
 
 	@Test
 	public void tappingTheOpenCardAgainIsIgnored() throws Exception {
-		MemoryGame game = playLevel(openEasyWorld1().get(), R.id.tv1);
+		MemoryGame game = playLevel(openEasyWorld1(1).get(), R.id.tv1);
 		List<ImageView> cards = cards(game);
 		ImageView first = cards.get(0);
 		tapPair(first, first);
-		assertFalse(faceDown(game, first));
+		assertFalse(faceDown(first));
 		assertNull(ShadowDialog.getLatestDialog());
 		ImageView mismatch = other(game, cards, first);
 		tapPair(mismatch, mismatch);
 		Thread.sleep(1000);
 		idle(300);
 		idle(300);
-		assertTrue(faceDown(game, first));
-		assertTrue(faceDown(game, mismatch));
+		assertTrue(faceDown(first));
+		assertTrue(faceDown(mismatch));
 	}
 
 	@Test
@@ -111,7 +111,7 @@ public class BoardTest extends AppTest {
 
 	@Test
 	public void finishingALevelOpensTheNextInThePicker() throws Exception {
-		ActivityController<SelectLevel> levels = openEasyWorld1();
+		ActivityController<SelectLevel> levels = openEasyWorld1(1);
 		MemoryGame game = playLevel(levels.get(), R.id.tv1);
 		matchAll(game);
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -129,7 +129,7 @@ public class BoardTest extends AppTest {
 
 	@Test
 	public void homeFromTheDialogRecordsTheLevelAndReturnsToTheMenu() throws Exception {
-		MemoryGame game = playLevel(openEasyWorld1().get(), R.id.tv1);
+		MemoryGame game = playLevel(openEasyWorld1(1).get(), R.id.tv1);
 		matchAll(game);
 		ShadowDialog.getLatestDialog().findViewById(R.id.iv_home).performClick();
 		assertTrue(game.isFinishing());
@@ -141,15 +141,7 @@ public class BoardTest extends AppTest {
 
 	@Test
 	public void homeFromGameFourShowsTheInterstitialFirst() throws Exception {
-		startMain();
-		GameDatabase database = new GameDatabase(main);
-		for (int id = 1; id <= 3; id++) {
-			database.unlockLevel(id);
-		}
-		main.findViewById(R.id.ivEasy).performClick();
-		SelectWorld worlds = open(SelectWorld.class, main).get();
-		worlds.findViewById(R.id.ibWorld1).performClick();
-		MemoryGame game = playLevel(open(SelectLevel.class, worlds).get(), R.id.tv4);
+		MemoryGame game = playLevel(openEasyWorld1(4).get(), R.id.tv4);
 		assertTrue(game.interstitialAd.a());
 		matchAll(game);
 		ShadowDialog.getLatestDialog().findViewById(R.id.iv_home).performClick();
@@ -160,15 +152,7 @@ public class BoardTest extends AppTest {
 
 	@Test
 	public void finishingLevelTenOpensTheNextWorld() throws Exception {
-		startMain();
-		GameDatabase database = new GameDatabase(main);
-		for (int id = 1; id <= 9; id++) {
-			database.unlockLevel(id);
-		}
-		main.findViewById(R.id.ivEasy).performClick();
-		ActivityController<SelectWorld> worlds = open(SelectWorld.class, main);
-		worlds.get().findViewById(R.id.ibWorld1).performClick();
-		MemoryGame game = playLevel(open(SelectLevel.class, worlds.get()).get(), R.id.tv10);
+		MemoryGame game = playLevel(openEasyWorld1(10).get(), R.id.tv10);
 		matchAll(game);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals(R.drawable.txt_all, resId(((ImageView) dialog.findViewById(R.id.ivHighscore1)).getDrawable()));
@@ -183,7 +167,7 @@ public class BoardTest extends AppTest {
 
 	@Test
 	public void backWaitsForTheInterstitialThenCloses() throws Exception {
-		MemoryGame game = playLevel(openEasyWorld1().get(), R.id.tv1);
+		MemoryGame game = playLevel(openEasyWorld1(1).get(), R.id.tv1);
 		game.onBackPressed();
 		ProgressDialog wait = (ProgressDialog) ShadowDialog.getLatestDialog();
 		assertTrue(wait.isShowing());
@@ -196,7 +180,7 @@ public class BoardTest extends AppTest {
 
 	@Test
 	public void backWithoutInterstitialClosesAtOnce() {
-		MemoryGame game = playLevel(openEasyWorld1().get(), R.id.tv1);
+		MemoryGame game = playLevel(openEasyWorld1(1).get(), R.id.tv1);
 		game.interstitialAd = new InterstitialAd(game);
 		game.onBackPressed();
 		assertTrue(game.isFinishing());

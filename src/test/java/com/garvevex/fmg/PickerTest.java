@@ -54,7 +54,7 @@ public class PickerTest extends AppTest {
 
 	@Test
 	public void levelPickerShowsOpenLevelBlinkingAndStartsIt() {
-		SelectLevel levels = openEasyWorld1().get();
+		SelectLevel levels = openEasyWorld1(1).get();
 		assertEquals(R.drawable.bg1, resId(levels.findViewById(R.id.llMain).getBackground()));
 		TextView first = (TextView) levels.findViewById(R.id.tv1);
 		assertEquals("1", first.getText().toString());
@@ -80,15 +80,7 @@ public class PickerTest extends AppTest {
 
 	@Test
 	public void levelTenClosesThePicker() {
-		startMain();
-		GameDatabase database = new GameDatabase(main);
-		for (int id = 1; id <= 9; id++) {
-			database.unlockLevel(id);
-		}
-		main.findViewById(R.id.ivEasy).performClick();
-		SelectWorld worlds = open(SelectWorld.class, main).get();
-		worlds.findViewById(R.id.ibWorld1).performClick();
-		SelectLevel levels = open(SelectLevel.class, worlds).get();
+		SelectLevel levels = openEasyWorld1(10).get();
 		assertNotNull(levels.findViewById(R.id.tv10).getAnimation());
 		assertNull(levels.findViewById(R.id.tv9).getAnimation());
 		levels.findViewById(R.id.tv10).performClick();
@@ -98,13 +90,8 @@ public class PickerTest extends AppTest {
 
 	@Test
 	public void onlyTheWorldOfTheLastOpenLevelBlinks() {
-		startMain();
-		new GameDatabase(main).unlockLevel(10);
-		main.findViewById(R.id.ivEasy).performClick();
-		SelectWorld worlds = open(SelectWorld.class, main).get();
-		worlds.findViewById(R.id.ibWorld1).performClick();
-		SelectLevel levels = open(SelectLevel.class, worlds).get();
-		assertEquals("1", ((TextView) levels.findViewById(R.id.tv1)).getText().toString());
-		assertNull(levels.findViewById(R.id.tv1).getAnimation());
+		SelectLevel levels = openEasyWorld1(11).get();
+		assertEquals("10", ((TextView) levels.findViewById(R.id.tv10)).getText().toString());
+		assertNull(levels.findViewById(R.id.tv10).getAnimation());
 	}
 }
