@@ -111,7 +111,7 @@ abstract class AppTest {
 	static void tapPair(ImageView first, ImageView second) throws Exception {
 		tap(first);
 		tap(second);
-		Thread.sleep(1000);
+		Thread.sleep(1100);
 		idle(300);
 		idle(300);
 	}

@@ -83,9 +83,6 @@ public class BoardTest extends AppTest {
 		assertNull(ShadowDialog.getLatestDialog());
 		ImageView mismatch = other(game, cards, first);
 		tapPair(mismatch, mismatch);
-		Thread.sleep(1000);
-		idle(300);
-		idle(300);
 		assertTrue(faceDown(first));
 		assertTrue(faceDown(mismatch));
 	}
