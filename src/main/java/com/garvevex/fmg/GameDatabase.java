@@ -66,7 +66,10 @@ public class GameDatabase extends SQLiteOpenHelper{
 		openDatabase();
 		Cursor mcursor=db.rawQuery("select World from levelTB where Status='TRUE' AND LevelType=?", new String[]{String.valueOf(levelType)});
 		mcursor.moveToLast();
-		return mcursor.getInt(mcursor.getColumnIndex("World"));
+		int world = mcursor.getInt(mcursor.getColumnIndex("World"));
+		mcursor.close();
+		closeDatabase();
+		return world;
 	}
 	
 	/**
@@ -129,9 +132,10 @@ public class GameDatabase extends SQLiteOpenHelper{
 	}
 
 	/**
-	 * Opens read-write in the data folder and replaces the current db reference.
+	 * Opens read-write in the data folder, closing the database this helper opened before.
 	 */
 	public void openDatabase() {
+		if (db != null) db.close();
 		db = SQLiteDatabase.openDatabase(this.dbDirectory + "/"
 				+ this.dbFileName, null, SQLiteDatabase.OPEN_READWRITE);
 

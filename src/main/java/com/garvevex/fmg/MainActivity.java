@@ -28,6 +28,7 @@ public class MainActivity extends Activity {
 	 * instance created.
 	 */
 	public static MediaPlayer backgroundMusic;
+	MediaPlayer ownMusic;
 	Intent nextIntent;
 	String volumeState;
 	public static Context appContext;
@@ -61,7 +62,7 @@ public class MainActivity extends Activity {
 		volumeButton = (ImageView)findViewById(R.id.ibVolume);
         gamePrefs = this.getSharedPreferences("myGamePrefs", MainActivity.MODE_PRIVATE); //getting the Shared preference object, defined in private mode
         appContext = this;
-        backgroundMusic = MediaPlayer.create(this, R.raw.background_music); //loading the background music
+        backgroundMusic = ownMusic = MediaPlayer.create(this, R.raw.background_music); //loading the background music
         backgroundMusic.setLooping(true); //with infinity loop streaming
         // Volume is kept as the string "1" (on) or "0" (off); with no saved value the default "1"
         // starts music on first launch.
@@ -151,15 +152,15 @@ public class MainActivity extends Activity {
     }
 	@Override
 	public void onDestroy() {
-		// Pairs with the acquire in onCreate, so each created instance holds the screen-bright
-		// lock only until it is destroyed.
-		wakeLock.release();
-		backgroundMusic.release(); //music is no longer needed
+		// onPause may already have released the screen-bright lock.
+		if (wakeLock.isHeld()) wakeLock.release();
+		ownMusic.release(); //music is no longer needed
 		super.onDestroy();
 	}
 	@Override
     protected void onPause() {
         super.onPause(); // Always call the superclass method first
+        wakeLock.release(); // the screen needs to stay bright only while the menu shows
         // Only pauses when music is meant to be playing, so onResume can restart it symmetrically.
         if (volumeState.equals("1")) //if volume state is already playing, get it paused!
         try{backgroundMusic.pause();}catch (Exception e){}
@@ -167,6 +168,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (!wakeLock.isHeld()) wakeLock.acquire();
 		// Gated on the saved state so music the player muted is not restarted when the screen
 		// returns.
 		if (volumeState.equals("1")) //if volume state is already paused get it started!

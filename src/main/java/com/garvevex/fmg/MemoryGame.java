@@ -246,6 +246,11 @@ public class MemoryGame extends Activity {
 		if(volumeSetting.equals("1"))
 		MainActivity.backgroundMusic.start();
 	}
+	@Override
+	protected void onDestroy() {
+		stopSound(); // the last sound played is no longer needed
+		super.onDestroy();
+	}
 	
 	/**
 	 * Shows a non-cancellable "Please wait" dialog. After 1200 ms it calls interstitialAd.b() and
@@ -437,7 +442,7 @@ public class MemoryGame extends Activity {
 			for (int i = cardTotal - 1; i >= 0; i--) {
 				int ind = 0;
 				if (i > 0) {
-					ind = rand.nextInt(i);
+					ind = rand.nextInt(i + 1);
 				}
 				// Set the card value at this position to the value of the card
 				// index pulled from the array, then remove that card index from
@@ -457,6 +462,7 @@ public class MemoryGame extends Activity {
 	class CardClickListener implements View.OnClickListener {
 
 		private void flipCard(ImageView clickedCard, int r, int c) {
+			stopSound();
 			player = MediaPlayer.create(MemoryGame.this, R.raw.flip);
 			player.start();
 			if (flipPending) {
@@ -653,6 +659,7 @@ public class MismatchHideTimer extends CountDownTimer {
 	 */
 	private void showLevelComplete(){
 		score = 0;
+		stopSound();
 		player = MediaPlayer.create(MemoryGame.this, R.raw.level_comple);
 		player.start();
 		
@@ -701,6 +708,7 @@ public class MismatchHideTimer extends CountDownTimer {
 				if (interstitialAd.a() && gameId>=3){
 					interstitialAd.b();
 				} else {	
+					dialog.dismiss();
 					finish();
 				}
 				
@@ -719,6 +727,7 @@ public class MismatchHideTimer extends CountDownTimer {
 					interstitialAd.b();
 				} else {
 					
+					dialog.dismiss();
 					finish();
 					Intent mainIntent = new Intent(MemoryGame.this, MainActivity.class);
 					mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); // Clear the activities above MainActivity

@@ -116,6 +116,7 @@ public class SelectLevel extends Activity {
 				levelItems.add(item);
 			} while (cur.moveToNext());
 		}
+		cur.close();
 		// Runs even for an empty result, so lastUnlockedIndex is only updated when rows exist.
 		refreshLevelButtons();
 	}

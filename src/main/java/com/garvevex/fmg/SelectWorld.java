@@ -166,6 +166,7 @@ public class SelectWorld extends Activity{
 
 			} while (mCursor.moveToNext());
 		}
+		mCursor.close();
 		// Images are set only after the whole list is built.
 		refreshLevelImages();
 	}

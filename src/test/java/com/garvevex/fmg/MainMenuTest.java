@@ -41,6 +41,16 @@ public class MainMenuTest extends AppTest {
 	}
 
 	@Test
+	public void wakeLockIsLetGoWhileMenuIsHidden() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller.pause();
+		assertFalse(controller.get().wakeLock.isHeld());
+		controller.resume();
+		assertTrue(controller.get().wakeLock.isHeld());
+		controller.pause().stop().destroy();
+	}
+
+	@Test
 	public void restartKeepsDatabaseProgress() {
 		startMain();
 		new GameDatabase(main).unlockLevel(1);
