@@ -3,18 +3,18 @@ package com.garvevex.fmg;
 import android.widget.ImageView;
 
 /**
- * Plain holder pairing an ImageView with a slot number and a column.
+ * Plain holder pairing an ImageView with its column and row on the board.
  */
 public class ImageSlot {
 	public ImageView image;
-	public int index;
 	public int column;
+	public int row;
 	public ImageSlot(){
 
 	}
-	public ImageSlot(ImageView image,int slotNo,int column){
-		this.index=slotNo;
+	public ImageSlot(ImageView image,int column,int row){
 		this.column=column;
+		this.row=row;
 		this.image=image;
 	}
 	

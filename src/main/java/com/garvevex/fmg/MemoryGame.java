@@ -461,14 +461,14 @@ public class MemoryGame extends Activity {
 	 */
 	class CardClickListener implements View.OnClickListener {
 
-		private void flipCard(ImageView clickedCard, int r, int c) {
+		private void flipCard(ImageView clickedCard, int column, int row) {
 			stopSound();
 			player = MediaPlayer.create(MemoryGame.this, R.raw.flip);
 			player.start();
 			if (flipPending) {
 				flipLeftInOpen.setTarget(clickedCard);
 				flipLeftInOpen.start();  
-				int cardImageResource = cardImages.get(cardValues[r][c]);
+				int cardImageResource = cardImages.get(cardValues[column][row]);
 				 // The face image is set when the 200 ms countdown finishes. The 800 ms interval
 				 // is longer than the run and onTick is empty, so only onFinish matters.
 				 revealTimer = new CardRevealTimer(200, 800, clickedCard, cardImageResource);
@@ -479,13 +479,13 @@ public class MemoryGame extends Activity {
 			// Tapping the slot already held as the first card is ignored, so a card cannot match
 			// itself.
 			if ((firstCard == null)) {
-				firstCard = new ImageSlot(clickedCard, r, c);
-			} else if (firstCard.index == r && firstCard.column == c) {
+				firstCard = new ImageSlot(clickedCard, column, row);
+			} else if (firstCard.column == column && firstCard.row == row) {
 				// Clicked the same view slot as the first card.
 				return;
 			} else {
-				secondCard = new ImageSlot(clickedCard, r, c);
-				TimerTask stopGame = new TimerTask() {
+				secondCard = new ImageSlot(clickedCard, column, row);
+				TimerTask matchCheck = new TimerTask() {
 
 					@Override
 					public void run() {
@@ -505,7 +505,7 @@ public class MemoryGame extends Activity {
 				// The match check waits 800 ms so the second card's 200 ms reveal is seen first.
 				// The task runs on a Timer thread and only posts a message, so checkMatch runs on
 				// the thread that created matchHandler, the UI thread in onCreate.
-				cardTimer.schedule(stopGame, 800);
+				cardTimer.schedule(matchCheck, 800);
 			}
 		}
 
@@ -524,17 +524,16 @@ public class MemoryGame extends Activity {
 				// ignored. The pair is cleared in checkMatch.
 				if (firstCard == null || secondCard == null) {
 					int id = view.getId();
-					// r receives the column and c the row, which matches cardValues being indexed
-					// [column][row].
-					int r = id / 100;
-					int c = id % 100;
+					// cardValues is indexed [column][row], like the view ids.
+					int column = id / 100;
+					int row = id % 100;
 					if (flipRightOutOpen.isRunning() || flipLeftInOpen.isRunning()) {
 						System.out.println("Inside running");
 							flipRightOutOpen.end();
 							flipLeftInOpen.end();
 					}
 					// We are revealing the HIDDEN card view ImageView here.
-					flipCard((ImageView) view, r, c);
+					flipCard((ImageView) view, column, row);
 				}
 			}
 		}
@@ -557,8 +556,8 @@ public class MemoryGame extends Activity {
 		 * See if there's a match.
 		 */
 		public void checkMatch() {
-			if ((cardValues[secondCard.index][secondCard.column])
-					== (cardValues[firstCard.index][firstCard.column])) {
+			if ((cardValues[secondCard.column][secondCard.row])
+					== (cardValues[firstCard.column][firstCard.row])) {
 				score++;
 				stopSound();
 				player = MediaPlayer.create(MemoryGame.this, R.raw.match);

@@ -288,9 +288,9 @@ public class SelectWorld extends Activity{
 		});
 		
 		
-		RelativeLayout rl_addvertiseheight = (RelativeLayout) findViewById(R.id.rl_addvertise);
+		RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.rl_addvertise);
 		// The ads field is declared below onCreate.
-		ads = new AdHelper(this, rl_addvertiseheight);
+		ads = new AdHelper(this, adLayout);
 		ads.showAd();
 		
 	}

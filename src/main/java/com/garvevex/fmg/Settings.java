@@ -95,8 +95,8 @@ public class Settings extends Activity{
 			}
 		});
 		
-		RelativeLayout rl_addvertiseheight = (RelativeLayout) findViewById(R.id.rl_addvertise);
-		ads = new AdHelper(this, rl_addvertiseheight);
+		RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.rl_addvertise);
+		ads = new AdHelper(this, adLayout);
 		ads.showAd();
 	}
 	AdHelper ads;
