@@ -38,7 +38,7 @@ public class MainActivity extends Activity {
   
   @Override
   public void onBackPressed() {
-      SharedPreferences myAppManagerPrefs = getSharedPreferences("myAppManagerPrefs", 0);
+      SharedPreferences myAppManagerPrefs = getSharedPreferences("myAppManagerPrefs", MODE_PRIVATE);
       String partners = myAppManagerPrefs.getString("moreapps", "");
       // A stored "moreapps" value of at most two characters, including the empty default when the
       // key is absent, leaves back behaving normally; a longer one opens MoreApps instead of

@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -142,13 +143,13 @@ public class MemoryGame extends Activity {
 		MainActivity.backgroundMusic.start();
 		
 		// Select the card sizes according to the screen density.
-        if (getResources().getDisplayMetrics().densityDpi <= 120) {
+        if (getResources().getDisplayMetrics().densityDpi <= DisplayMetrics.DENSITY_LOW) {
         	cardSizes= smallCardSizes;
-        } else if (getResources().getDisplayMetrics().densityDpi <= 160) {
+        } else if (getResources().getDisplayMetrics().densityDpi <= DisplayMetrics.DENSITY_MEDIUM) {
         	cardSizes= smallCardSizes;
-        } else if (getResources().getDisplayMetrics().densityDpi == 240) {
+        } else if (getResources().getDisplayMetrics().densityDpi == DisplayMetrics.DENSITY_HIGH) {
         	cardSizes  = mediumCardSizes;
-        } else if (getResources().getDisplayMetrics().densityDpi == 320) {
+        } else if (getResources().getDisplayMetrics().densityDpi == DisplayMetrics.DENSITY_XHIGH) {
         	cardSizes  = largeCardSizes;
         } else {
         	cardSizes  = largeCardSizes;
