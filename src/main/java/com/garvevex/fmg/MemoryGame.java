@@ -347,7 +347,7 @@ public class MemoryGame extends Activity {
 	private void buildBoard(int rows, int columns) {
 		
 		// Set the static fields holding the number of rows and columns.
-	 levelText.setText("Level  "+String.valueOf(levelNo));
+	 levelText.setText("Level  "+levelNo);
 		boardRows = rows;
 		boardColumns = columns;
 		// cardValues is indexed [column][row], matching the view ids.
@@ -436,7 +436,7 @@ public class MemoryGame extends Activity {
 			for (int i = 0; i < cardTotal; i++) {
 				// Fills each value in 0..cardTotal/2-1 exactly twice, so every card has one
 				// partner. For example, cardTotal 6 gives 0,1,2,0,1,2.
-				arrayIndex.add(new Integer(i % (cardTotal / 2)));
+				arrayIndex.add(i % (cardTotal / 2));
 			}
 
 			Random rand = new Random();
@@ -479,7 +479,7 @@ public class MemoryGame extends Activity {
 			}
 			// Tapping the slot already held as the first card is ignored, so a card cannot match
 			// itself.
-			if ((firstCard == null)) {
+			if (firstCard == null) {
 				firstCard = new ImageSlot(clickedCard, column, row);
 			} else if (firstCard.column == column && firstCard.row == row) {
 				// Clicked the same view slot as the first card.

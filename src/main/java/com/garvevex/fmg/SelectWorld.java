@@ -38,8 +38,7 @@ public class SelectWorld extends Activity{
 	 * other letter case, shows the locked one.
 	 */
 	private void refreshLevelImages() {
-		int i=0;
-		for(i=0;i<levels.size();i++){
+		for(int i=0;i<levels.size();i++){
 			LevelItem cLevel=levels.get(i);
 		if(cLevel.getStatus().equals("TRUE")){
 			cLevel.getButton().setImageResource(cLevel.getUnlockedImage());

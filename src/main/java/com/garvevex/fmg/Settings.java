@@ -54,8 +54,7 @@ public class Settings extends Activity{
 	public void refreshAdapter(){
 		items.clear();
 		for (int i=0; i<titles.size(); i++){
-        	Object obj = new Object();
-        	items.add(obj);
+        	items.add(new Object());
         } 
         adapter = new SettingsAdapter(items, 1); 	
         listView.setAdapter(adapter);
